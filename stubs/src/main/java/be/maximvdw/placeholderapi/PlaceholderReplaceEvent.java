@@ -1,0 +1,11 @@
+// Stand-in for an MVdWPlaceholderAPI request.
+package be.maximvdw.placeholderapi;
+
+import org.bukkit.entity.Player;
+
+public class PlaceholderReplaceEvent {
+	private final Player player;
+
+	public PlaceholderReplaceEvent(Player player) { this.player = player; }
+	public Player getPlayer() { return player; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an MVdWPlaceholderAPI placeholder.
+package be.maximvdw.placeholderapi;
+
+public interface PlaceholderReplacer {
+	String onPlaceholderReplace(PlaceholderReplaceEvent event);
+}

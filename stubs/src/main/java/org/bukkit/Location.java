@@ -1,0 +1,33 @@
+// Stand-in for a block position, equal by world and coordinates.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location {
+	private final World world;
+	private final int x, y, z;
+
+	public Location(World world, int x, int y, int z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() { return world; }
+	public int getBlockX() { return x; }
+	public int getBlockY() { return y; }
+	public int getBlockZ() { return z; }
+	public Block getBlock() { return world.getBlockAt(x, y, z); }
+
+	@Override
+	public boolean equals(Object other) {
+		if(!(other instanceof Location))
+			return false;
+		Location location = (Location) other;
+		return world == location.world && x == location.x && y == location.y && z == location.z;
+	}
+
+	@Override
+	public int hashCode() { return java.util.Objects.hash(world, x, y, z); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a head item's meta.
+package org.bukkit.inventory.meta;
+
+public class SkullMeta extends ItemMeta {}

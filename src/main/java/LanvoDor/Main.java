@@ -69,6 +69,9 @@ public class Main extends JavaPlugin {
 	public void loadSettings(boolean startup) {
 		enabledAnimations = new ArrayList<>();
 
+		// Re-reads the file from disk, so edits made while the server runs take effect here.
+		reloadConfig();
+
 		// Defaults fill in keys missing from the file, so the getString calls below do not return
 		// null for them.
 		getConfig().options().copyDefaults(true);
@@ -86,9 +89,6 @@ public class Main extends JavaPlugin {
 
 		if(startup)
 			saveConfig();
-
-		// Re-reads the file from disk, so edits made while the server runs take effect here.
-		reloadConfig();
 
 		if(getConfig().getBoolean("MobFoundAnimation.Firework")) {
 			enabledAnimations.add("Firework");

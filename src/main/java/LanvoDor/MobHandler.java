@@ -343,7 +343,7 @@ public class MobHandler implements Listener {
 
 		if(mobLocation == null) {
 			throw new IllegalArgumentException("Block must be a skull.");
-		}else if(block.getType() != Material.PLAYER_HEAD)
+		}else if(!(block.getState() instanceof Skull))
 			return;
 
 		// Set Skin

@@ -82,10 +82,13 @@ class LanvoDorTest {
 		start("");
 		assertEquals("[Alex] " + PREFIX + "§aMob has been added!\n", placeMob(1, "say hi").split("\n", 2)[1]);
 		assertEquals(Arrays.asList("world:1:0:0:say hi"), mobs("config.yml"));
+		run("Alex: lanvodor add say wall", "place Alex 2 0 0 wall");
 		Field profile = Skull.class.getDeclaredField("profile");
 		profile.setAccessible(true);
-		String texture = ((GameProfile) profile.get(Bukkit.getWorld("world").getBlockAt(1, 0, 0).getState())).getProperties().get("textures").getValue();
-		assertTrue(new String(Base64.getDecoder().decode(texture), StandardCharsets.UTF_8).startsWith("{\"textures\":{\"SKIN\":{\"url\":\"http"));
+		for(int x = 1; x < 3; x++) {
+			String texture = ((GameProfile) profile.get(Bukkit.getWorld("world").getBlockAt(x, 0, 0).getState())).getProperties().get("textures").getValue();
+			assertTrue(new String(Base64.getDecoder().decode(texture), StandardCharsets.UTF_8).startsWith("{\"textures\":{\"SKIN\":{\"url\":\"http"));
+		}
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public final class Bukkit {
 			online.remove(words[1]);
 			return;
 		case "place":
-			block(words).setType(player.getItemInHand().getType());
+			block(words).setType(words.length > 5 ? Material.PLAYER_WALL_HEAD : player.getItemInHand().getType());
 			plugins.callEvent(new BlockPlaceEvent(player, block(words)));
 			player.setItemInHand(null);
 			return;

@@ -17,5 +17,5 @@ public class Block {
 	public World getWorld() { return location.getWorld(); }
 	public Material getType() { return type; }
 	public void setType(Material type) { this.type = type; profile = null; }
-	public Skull getState() { return type == Material.PLAYER_HEAD ? new Skull(this) : null; }
+	public Skull getState() { return type.name().endsWith("HEAD") ? new Skull(this) : null; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a configuration; dotted paths are YAML sections.
+// Stand-in for a configuration; dotted paths are YAML sections, absent ones read the defaults.
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -23,7 +23,7 @@ public class FileConfiguration {
 
 	public void save(File file) throws IOException {
 		if(copyDefaults)
-			defaults.forEach((path, value) -> { if(get(path) == null) set(path, value); });
+			defaults.keySet().forEach(path -> set(path, get(path)));
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
@@ -34,7 +34,7 @@ public class FileConfiguration {
 		Object node = root;
 		for(String key : path.split("\\."))
 			node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-		return node;
+		return node != null ? node : defaults.get(path);
 	}
 
 	public void set(String path, Object value) {

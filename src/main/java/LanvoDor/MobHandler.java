@@ -50,9 +50,9 @@ public class MobHandler implements Listener {
 	public static void loadMobs() {
 		availableMobs = new ArrayList<>();
 
-		File playerFolders = new File(Main.getInstance().getDataFolder(), "playerMobs");
-		if(!playerFolders.exists()) {
-			playerFolders.mkdirs();
+		File playerMobsFolder = new File(Main.getInstance().getDataFolder(), "playerMobs");
+		if(!playerMobsFolder.exists()) {
+			playerMobsFolder.mkdirs();
 		}
 
 		// Entries look like world:x:y:z:commands; entries whose world is not loaded are skipped.
@@ -84,15 +84,15 @@ public class MobHandler implements Listener {
 		if(unclaimedMobs.containsKey(player))
 			unclaimedMobs.remove(player);
 
-		File playerFolder = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
+		File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
 		// First visit: create an empty file so getMobsFound returns 0 rather than -1.
-		if(!playerFolder.exists()) {
+		if(!playerFile.exists()) {
 			List<MobLocation> mobLocations = new ArrayList<>();
 			mobLocations.addAll(availableMobs);
 			unclaimedMobs.put(player, mobLocations);
 
 			try {
-				playerFolder.createNewFile();
+				playerFile.createNewFile();
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -103,7 +103,7 @@ public class MobHandler implements Listener {
 		unclaimedMobs.put(player, mobLocations);
 
 
-		FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(playerFolder);
+		FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(playerFile);
 
 		for(String mob : playerConfiguration.getStringList("MobLocations")) {
 			String world = mob.split(":")[0];
@@ -129,9 +129,9 @@ public class MobHandler implements Listener {
 		for(File file : new File(Main.getInstance().getDataFolder(), "/playerMobs").listFiles()) {
 			FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(file);
 			List<String> playerMobs = playerConfiguration.getStringList("MobLocations");
-			String path = mobLocation.getWorld().getName() + ":" + mobLocation.getBlockX() + ":" + mobLocation.getBlockY() + ":" + mobLocation.getBlockZ() + ":" + mobLocation.getCommand();
-			if(playerMobs.contains(path)) {
-				playerMobs.remove(path);
+			String entry = mobLocation.getWorld().getName() + ":" + mobLocation.getBlockX() + ":" + mobLocation.getBlockY() + ":" + mobLocation.getBlockZ() + ":" + mobLocation.getCommand();
+			if(playerMobs.contains(entry)) {
+				playerMobs.remove(entry);
 			}
 			playerConfiguration.set("MobLocations", playerMobs);
 			try {
@@ -196,8 +196,8 @@ public class MobHandler implements Listener {
 
 			if(mobLocation == null)
 				return;
-			File playerFolder = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
-			FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(playerFolder);
+			File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
+			FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(playerFile);
 			if(unclaimedMobs.get(player).contains(mobLocation)) {
 				// The found count adds 1 because the file is saved only after this claim; with 2
 				// saved entries the message shows 3.
@@ -233,8 +233,8 @@ public class MobHandler implements Listener {
 				mobLocations.add(world + ":" + x + ":" + y + ":" + z + ":" + mobLocation.getCommand());
 				playerConfiguration.set("MobLocations", mobLocations);
 				try {
-					playerConfiguration.save(playerFolder);
-					playerConfiguration.load(playerFolder);
+					playerConfiguration.save(playerFile);
+					playerConfiguration.load(playerFile);
 				}catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -370,9 +370,9 @@ public class MobHandler implements Listener {
 	 */
 	public static int getMobsFound(Player player) {
 		int mobs = -1;
-		File playerFolder = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
-		if(playerFolder.exists()) {
-			FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(playerFolder);
+		File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
+		if(playerFile.exists()) {
+			FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(playerFile);
 			mobs = playerConfiguration.getStringList("MobLocations").size();
 		}
 

@@ -66,8 +66,7 @@ public class MobHandler implements Listener {
 			String command = mob.replaceFirst(world+":"+ x +":"+y+":"+z+":", "");
 			World bukkitWorld = Bukkit.getWorld(world);
 			if(bukkitWorld != null) {
-				MobLocation location = new MobLocation(bukkitWorld, Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z), command);
-				availableMobs.add(location);
+				availableMobs.add(new MobLocation(bukkitWorld, Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z), command));
 			}
 		}
 
@@ -84,7 +83,7 @@ public class MobHandler implements Listener {
 		if(unclaimedMobs.containsKey(player))
 			unclaimedMobs.remove(player);
 
-		File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
+		File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId());
 		// First visit: create an empty file so getMobsFound returns 0 rather than -1.
 		if(!playerFile.exists()) {
 			List<MobLocation> mobLocations = new ArrayList<>();
@@ -113,10 +112,9 @@ public class MobHandler implements Listener {
 			String command = mob.replaceFirst(world+":"+ x +":"+y+":"+z+":", "");
 			World bukkitWorld = Bukkit.getWorld(world);
 			if(bukkitWorld != null) {
-				MobLocation location = new MobLocation(bukkitWorld, Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z), command);
 				// Relies on Location equality, which compares world and coordinates, so the
 				// command text plays no part in matching.
-				unclaimedMobs.get(player).remove(location);
+				unclaimedMobs.get(player).remove(new MobLocation(bukkitWorld, Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z), command));
 			}
 		}
 	}
@@ -145,8 +143,7 @@ public class MobHandler implements Listener {
 
 	@EventHandler
 	public void loadMobs(PlayerJoinEvent e) {
-		Player player = e.getPlayer();
-		loadPlayerMobs(player);
+		loadPlayerMobs(e.getPlayer());
 	}
 
 	@EventHandler
@@ -196,7 +193,7 @@ public class MobHandler implements Listener {
 
 			if(mobLocation == null)
 				return;
-			File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
+			File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId());
 			FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(playerFile);
 			if(unclaimedMobs.get(player).contains(mobLocation)) {
 				// The found count adds 1 because the file is saved only after this claim; with 2
@@ -352,10 +349,9 @@ public class MobHandler implements Listener {
 
 		GameProfile profile = new GameProfile(UUID.randomUUID(), null);
 		profile.getProperties().put("textures", new Property("textures", texture));
-		Field profileField = null;
 
 		try {
-			profileField = skull.getClass().getDeclaredField("profile");
+			Field profileField = skull.getClass().getDeclaredField("profile");
 			profileField.setAccessible(true);
 			profileField.set(skull, profile);
 		} catch (NoSuchFieldException |IllegalAccessException e) {
@@ -370,7 +366,7 @@ public class MobHandler implements Listener {
 	 */
 	public static int getMobsFound(Player player) {
 		int mobs = -1;
-		File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId().toString());
+		File playerFile = new File(Main.getInstance().getDataFolder(), "playerMobs/"+player.getUniqueId());
 		if(playerFile.exists()) {
 			FileConfiguration playerConfiguration = YamlConfiguration.loadConfiguration(playerFile);
 			mobs = playerConfiguration.getStringList("MobLocations").size();
